@@ -1,0 +1,4 @@
+package com.talnenex.ba.cache.preference;
+
+public class EntityInterface {
+}
