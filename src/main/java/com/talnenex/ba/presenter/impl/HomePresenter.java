@@ -86,6 +86,11 @@ public class HomePresenter extends GeneralPresenter {
         return mTodayNewsCache.getEntity(TodayNewsModel.class);
     }
 
+    @Override
+    public void loadData() {
+        getBanner();
+    }
+
     /**
      * 获取轮播图
      */

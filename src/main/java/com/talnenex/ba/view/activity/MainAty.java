@@ -16,6 +16,7 @@ import com.talnenex.ba.event.BaseEvent;
 import com.talnenex.ba.utils.ClickCounter;
 import com.talnenex.ba.utils.ToastUtil;
 import com.talnenex.ba.view.base.BaseAty;
+import com.talnenex.ba.view.fragment.FocusFrg;
 import com.talnenex.ba.view.fragment.HomeFrg;
 import com.talnenex.ba.view.fragment.MineFrg;
 import com.talnenex.ba.view.fragment.PlayerFrg;
@@ -108,6 +109,7 @@ public class MainAty extends BaseAty implements
         mTabHost.getTabWidget().setDividerDrawable(null);
         mTabHost.addTab(mTabHost.newTabSpec(mTabStrs[0]).setIndicator(getLayoutInflater().inflate(R.layout.layout_main_home, null)), HomeFrg.class, null);
         mTabHost.addTab(mTabHost.newTabSpec(mTabStrs[1]).setIndicator(getLayoutInflater().inflate(R.layout.layout_main_player, null)), PlayerFrg.class, null);
+        mTabHost.addTab(mTabHost.newTabSpec(mTabStrs[2]).setIndicator(getLayoutInflater().inflate(R.layout.layout_main_focus, null)), FocusFrg.class, null);
         mTabHost.addTab(mTabHost.newTabSpec(mTabStrs[3]).setIndicator(getLayoutInflater().inflate(R.layout.layout_main_mine, null)), MineFrg.class, null);
     }
 

@@ -90,6 +90,7 @@ public class SettingAty extends BaseCommAty {
 
     @Override
     public void initData() {
+        EventBus.getDefault().register(this);
 
         // A non-null UpgradeInfo means an upgrade is available. The result is posted as an event
         // so that eventUpdate updates the version label.
@@ -220,6 +221,12 @@ public class SettingAty extends BaseCommAty {
             EventBus.getDefault().post(event);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
