@@ -10,7 +10,10 @@ import android.widget.TextView;
 import com.talnenex.ba.stub.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,14 @@ public abstract class AppTest {
                 // started by the test classes of another sandbox in this run
             }
         }
+    }
+
+    /** ButterKnife blocks clicks until a post re-enables them; a test that ends first drops that post. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field field = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        field.setAccessible(true);
+        field.set(null, true);
     }
 
     /** Activities are not destroyed between tests: a new default bus drops their subscriptions. */

@@ -420,6 +420,7 @@ public class ForgotPwAty extends BaseCommAty{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(en);
         if(mc != null){
             mc.cancel();
         }

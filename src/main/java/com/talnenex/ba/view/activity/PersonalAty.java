@@ -124,11 +124,10 @@ public class PersonalAty extends BaseCommAty implements AdapterView.OnItemClickL
                     mTxtDesc.setVisibility(View.GONE);
                 }
 
-                // The item's head value only decides whether the image view shows; the picture
-                // loaded is always the session picture URL.
+                // The head row shows the item's picture: the session URL, or the cropped photo.
                 if (!StringUtils.isEmpty(item.getmHead())) {
                     mHeadImg.setVisibility(View.VISIBLE);
-                    ImageUtils.showRoundImg(aty,Session.getUserPicUrl(), R.drawable.ic_user_head, R.drawable.ic_user_head, mHeadImg);
+                    ImageUtils.showRoundImg(aty,item.getmHead(), R.drawable.ic_user_head, R.drawable.ic_user_head, mHeadImg);
                 } else {
                     mHeadImg.setVisibility(View.GONE);
                 }
