@@ -42,6 +42,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +66,7 @@ public class HomeTest extends AppTest {
                     loads++;
                     super.loadData();
                     if (failBanners) {
-                        CallManager.cancelAll();
+                        cancelAll();
                     }
                 }
             };
@@ -134,10 +136,26 @@ public class HomeTest extends AppTest {
         f.getView().findViewById(R.id.id_load_more_btn).performClick();
     }
 
-    private static int pending() throws Exception {
-        Field f = CallManager.class.getDeclaredField("calls");
-        f.setAccessible(true);
-        return ((List<?>) f.get(null)).size();
+    /** The requests sent and not yet answered (CallManager's list). */
+    private static List<?> calls() {
+        try {
+            Field f = CallManager.class.getDeclaredField("calls");
+            f.setAccessible(true);
+            return new ArrayList<>((List<?>) f.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int pending() {
+        return calls().size();
+    }
+
+    /** Cancels every request in flight, so that its answer arrives as a failure. */
+    private static void cancelAll() {
+        for (Object call : calls()) {
+            ((Call<?>) call).cancel();
+        }
     }
 
     @Test
@@ -249,7 +267,7 @@ public class HomeTest extends AppTest {
         await(() -> news(frg).getCount() == 20);
         // a failed load-more (page 3) is asked again, not skipped
         loadMore(frg);
-        CallManager.cancelAll();
+        cancelAll();
         await(() -> frg.types.contains(505));
         assertEquals(20, news(frg).getCount());
         loadMore(frg);
@@ -273,7 +291,7 @@ public class HomeTest extends AppTest {
         await(() -> frg.types.contains(1003) && frg.types.contains(503) && frg.types.contains(506));
         frg.failBanners = true;
         frg.home().getBanner();
-        CallManager.cancelAll();
+        cancelAll();
         await(() -> countOf(frg.types, 1002) == 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, frg.loads);
@@ -283,7 +301,7 @@ public class HomeTest extends AppTest {
         await(() -> countOf(frg.types, 1003) == 2);
         frg.failBanners = true;
         frg.home().getBanner();
-        CallManager.cancelAll();
+        cancelAll();
         await(() -> countOf(frg.types, 1002) == 8);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, frg.loads);

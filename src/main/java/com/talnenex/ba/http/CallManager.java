@@ -19,11 +19,4 @@ public class CallManager {
     public static synchronized void remove(Call call) {
         calls.remove(call);
     }
-
-    public static synchronized void cancelAll() {
-        for (Call call : calls) {
-            call.cancel();
-        }
-        calls.clear();
-    }
 }
