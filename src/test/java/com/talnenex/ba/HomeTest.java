@@ -257,6 +257,18 @@ public class HomeTest extends AppTest {
         click(search);
         await(() -> "未查询到该车辆".equals(hud(aty)));
         assertNull(shadowOf(aty).getNextStartedActivity());
+        assertTrue(plate.isShown());
+        // a known plate with the wrong frame fails too, and the form stays for the next search
+        plate.setText("A12345");
+        frame.setText("999999");
+        click(search);
+        await(() -> "车架号与车牌不符".equals(hud(aty)));
+        assertTrue(frame.isShown());
+        assertEquals("999999", frame.getText().toString());
+        frame.setText("123456");
+        click(search);
+        await(() -> shadowOf(aty).peekNextStartedActivity() != null);
+        started(aty, WatchCarInfoAty.class);
     }
 
     @Test

@@ -9,16 +9,22 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.request.GenericRequest;
 import com.talnenex.ba.cache.preference.Session;
 import com.talnenex.ba.event.BaseEvent;
@@ -28,10 +34,15 @@ import com.talnenex.ba.view.activity.*;
 import com.talnenex.ba.view.base.BaseFrg;
 import com.zbar.lib.activity.CaptureActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -52,16 +63,28 @@ public class MineTest extends AppTest {
     private static final Uri SCANNED = Uri.parse("content://media/external/images/media/1");
     private static final String PIC = "file:///sdcard/head.png";
 
+    /** On the real tab bar and tapped (touch mode), as in the start: the tab opens at the top, its header in view. */
     @Test
+    @Config(shadows = {Start.RealTabHost.class, Start.RealTabSpec.class})
     public void mineRowsOpenTheirScreensAndLoginUpdatesHeader() throws Exception {
-        MainAty main = main("我的");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ActivityController<MainAty> c = Robolectric.buildActivity(MainAty.class).setup();
+        MainAty main = main(c, "我的");
         View mine = frg(main, "我的").getView();
+        ListView rows = mine.findViewById(R.id.id_focus_listv);
+        assertEquals(0, ((View) rows.getParent().getParent()).getScrollY());
         assertEquals("未登录", text(mine, R.id.id_user_name_txt));
         login();
         post("key_login_success");
         assertEquals("Tom", text(mine, R.id.id_user_name_txt));
         assertEquals(PIC, glideModel(mine.findViewById(R.id.id_mine_user_head_img)));
-        ListView rows = mine.findViewById(R.id.id_focus_listv);
+        // re-created while logged in, the new view shows the user without a login event
+        main = c.recreate().get();
+        ShadowLooper.idleMainLooper();
+        mine = frg(main, "我的").getView();
+        assertEquals("Tom", text(mine, R.id.id_user_name_txt));
+        assertEquals(PIC, glideModel(mine.findViewById(R.id.id_mine_user_head_img)));
+        rows = mine.findViewById(R.id.id_focus_listv);
         assertEquals(7, rows.getCount());
         Class<?>[] screens = {ContactsAty.class, AccountUserAty.class, AccountBookAty.class, BankCardAty.class,
                 OrderRecordAty.class, CommonOilAdsAty.class, SettingAty.class};
@@ -159,6 +182,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void personalRowsAndHeadPhotoByCameraOrAlbum() throws Exception {
         login();
         mediaScanner();
@@ -178,13 +202,14 @@ public class MineTest extends AppTest {
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
         assertEquals(SCANNED, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(personal).receiveResult(capture, Activity.RESULT_OK, null);
-        cropAndCheckHead(personal, rows, null);
+        cropAndCheckHead(personal, rows, null, Color.rgb(0x20, 0x80, 0xC0));
 
+        Thread.sleep(1000); // the crop files are named by the second, as a user's second try would be
         Intent pick = popup(personal, rows, 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        cropAndCheckHead(personal, rows, picked);
+        cropAndCheckHead(personal, rows, picked, Color.rgb(0xC0, 0x40, 0x20));
     }
 
     @Test
@@ -265,7 +290,11 @@ public class MineTest extends AppTest {
     }
 
     private static MainAty main(String tab) {
-        MainAty main = Robolectric.buildActivity(MainAty.class).setup().get();
+        return main(Robolectric.buildActivity(MainAty.class).setup(), tab);
+    }
+
+    private static MainAty main(ActivityController<MainAty> c, String tab) {
+        MainAty main = c.get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
         ShadowLooper.idleMainLooper();
         return main;
@@ -316,7 +345,8 @@ public class MineTest extends AppTest {
         return shadowOf(personal).getNextStartedActivity();
     }
 
-    private static void cropAndCheckHead(PersonalAty personal, ListView rows, Uri source) throws Exception {
+    /** The crop writes a picture of one colour; the head row then shows that picture, decoded from the file. */
+    private static void cropAndCheckHead(PersonalAty personal, ListView rows, Uri source, int colour) throws Exception {
         Intent crop = shadowOf(personal).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         if (source != null) {
@@ -325,10 +355,27 @@ public class MineTest extends AppTest {
             assertTrue(new File(crop.getData().getPath()).isFile());
         }
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
         shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, null);
-        View head = rows.getAdapter().getView(0, null, rows).findViewById(R.id.id_person_head_img);
+        ImageView head = rows.getAdapter().getView(0, null, rows).findViewById(R.id.id_person_head_img);
         assertEquals(View.VISIBLE, head.getVisibility());
         assertEquals(out.getPath(), glideModel(head));
+        await(() -> shown(head) != null);
+        assertEquals(60, shown(head).getWidth());
+        assertEquals(colour, shown(head).getPixel(30, 30));
+    }
+
+    /** The bitmap that Glide has set into the view (the last layer of its cross-fade), or null before it has. */
+    private static Bitmap shown(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
     }
 
     /** Answers the system's permission request ask, as the user would; returns the permissions asked for. */

@@ -152,7 +152,8 @@ public class ScreensTest extends AppTest {
     /** Job 3: four tabs, each showing its fragment, the title following the tab. */
     @Test
     public void mainTabsAndTitle() {
-        MainAty main = Robolectric.buildActivity(MainAty.class).setup().get();
+        ActivityController<MainAty> c = Robolectric.buildActivity(MainAty.class).setup();
+        MainAty main = c.get();
         CustomFragmentTabHost host = (CustomFragmentTabHost) main.findViewById(android.R.id.tabhost);
         assertEquals("首页", host.getCurrentTabTag());
         assertEquals("首页", title(main));
@@ -168,6 +169,19 @@ public class ScreensTest extends AppTest {
             assertTrue(tags[i], frgs[idx[i]].isInstance(f) && f.isVisible());
         }
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("活动").isVisible());
+
+        // re-created on a tab, it comes back on that tab with only that tab's fragment showing
+        host.setCurrentTabByTag("发现");
+        idle(100);
+        main = c.recreate().get();
+        idle(2000);
+        host = (CustomFragmentTabHost) main.findViewById(android.R.id.tabhost);
+        assertEquals("发现", host.getCurrentTabTag());
+        assertEquals("发现", title(main));
+        for (String tag : MainAty.mTabStrs) {
+            android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+            assertEquals(tag, tag.equals("发现"), f != null && f.isVisible());
+        }
     }
 
     /** Rule: back twice 3 s apart stays (toast each time); twice within 2 s leaves. */

@@ -54,6 +54,11 @@ public class BreakRulesCarAty extends BaseCommAty {
     }
 
     @Override
+    public boolean hasDataInPage() {
+        return true;
+    }
+
+    @Override
     public void initView() {
         mEditCarLsnum.addTextChangedListener(new TextWatcher() {
             @Override

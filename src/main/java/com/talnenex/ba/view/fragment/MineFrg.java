@@ -155,6 +155,12 @@ public class MineFrg extends BaseCommFrg implements
 		};
 		myListView.setAdapter(mFocusAdapter);
 		myListView.setOnItemClickListener(this);
+		// A login kept from an earlier run fills the header as the login event does.
+		if (Session.getUserIsLogin()) {
+			BaseEvent login = new BaseEvent();
+			login.type = "key_login_success";
+			eventUpdate(login);
+		}
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.talnenex.ba.view.tabhost;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -84,6 +85,22 @@ public class CustomFragmentTabHost extends TabHost implements TabHost.OnTabChang
         if (mShownTag == null && getCurrentTabTag() != null) {
             onTabChanged(getCurrentTabTag());
         }
+    }
+
+    /** Keeps the current tab across re-creation, as the support FragmentTabHost does. */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putString("tab", getCurrentTabTag());
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        setCurrentTabByTag(bundle.getString("tab"));
     }
 
     @Override
