@@ -29,7 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -163,7 +165,8 @@ public class AccountTest extends AppTest {
         register(login, phone, "abc12345");
         click(login, R.id.id_login_pw_btn);
         Intent request = started(login, ForgotPwAty.class);
-        ForgotPwAty forgot = open(ForgotPwAty.class, request);
+        ActivityController<ForgotPwAty> forgotScreen = Robolectric.buildActivity(ForgotPwAty.class, request).setup();
+        ForgotPwAty forgot = forgotScreen.get();
         click(forgot, R.id.id_forget_code_btn);
         type(forgot, R.id.id_forget_code_edit, SMSSDK.getLastCode(phone));
         type(forgot, R.id.id_input_pw_edit, "xyz789");
@@ -172,6 +175,15 @@ public class AccountTest extends AppTest {
         await(() -> forgot.getString(R.string.modify_pw_success).equals(hud(forgot)));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(401, shadowOf(forgot).getResultCode());
+        // once destroyed, the screen no longer hears the SMS service
+        ShadowToast.reset();
+        SMSSDK.getVerificationCode("86", phone);
+        ShadowLooper.idleMainLooper();
+        int heard = ShadowToast.shownToastCount();
+        forgotScreen.pause().stop().destroy();
+        SMSSDK.getVerificationCode("86", phone);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2 * heard - 1, ShadowToast.shownToastCount());
         Intent result = shadowOf(forgot).getResultIntent();
         assertEquals(phone, result.getStringExtra("key_des"));
         shadowOf(login).receiveResult(request, 401, result);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -227,6 +228,8 @@ public class HomeTest extends AppTest {
         WatchCarInfoAty info = open(WatchCarInfoAty.class, started(aty, WatchCarInfoAty.class));
         assertEquals("鄂A12345", text(info.getWindow().getDecorView(), R.id.id_car_card_num_txt));
         assertEquals("3次", text(info.getWindow().getDecorView(), R.id.id_total_break_count_txt));
+        assertEquals("550￥", text(info.getWindow().getDecorView(), R.id.id_total_break_price_txt));
+        assertEquals("6分", text(info.getWindow().getDecorView(), R.id.id_total_break_score_txt));
         ListView list = (ListView) info.findViewById(R.id.id_watch_car_listv);
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
@@ -295,6 +298,13 @@ public class HomeTest extends AppTest {
         loadMore(frg);
         await(() -> news(frg).getCount() == 20);
         assertTrue(title(frg, 10).contains("（11）"));
+        // after a failed refresh, load-more asks page 1 again and it replaces the list
+        frg.home().getTodayNews("汽车", "0", "1", false);
+        cancelAll();
+        await(() -> countOf(frg.types, 505) == 2);
+        loadMore(frg);
+        await(() -> news(frg).getCount() == 10);
+        assertTrue(title(frg, 0).contains("（1）"));
     }
 
     @Test
@@ -332,6 +342,7 @@ public class HomeTest extends AppTest {
         Probe online = probe();
         await(() -> online.types.contains(1003) && online.types.contains(503) && online.types.contains(506));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
 
         int before = pending();
@@ -347,5 +358,14 @@ public class HomeTest extends AppTest {
         loadMore(frg);
         assertEquals(4, countOf(frg.types, 1001));
         assertTrue(pending() <= before);
+        // back online, load-more asks page 1 (the offline start's refresh) and then page 2
+        shadowOf(cm).setActiveNetworkInfo(net);
+        shadowOf(Looper.getMainLooper()).idle();
+        loadMore(frg);
+        await(() -> countOf(frg.types, 506) == 1);
+        assertEquals(10, news(frg).getCount());
+        loadMore(frg);
+        await(() -> news(frg).getCount() == 20);
+        assertTrue(title(frg, 10).contains("（11）"));
     }
 }

@@ -100,6 +100,14 @@ public class ScreensTest extends AppTest {
         c.pause().stop().destroy();
         idle(5000);
         assertNull(shadowOf(c.get()).getNextStartedActivity());
+        // left with back before the countdown shows, it starts nothing later either
+        c = Robolectric.buildActivity(SplashAty.class).setup();
+        idle(1000);
+        c.get().onBackPressed();
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+        idle(6000);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     /** Rule: a first run or a new version clears cache and session data and stores the version; the same version keeps them. */
@@ -227,6 +235,13 @@ public class ScreensTest extends AppTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         a.onBackPressed();
         assertEquals(1500, resultPos(a));
+        // re-created while playing, it goes on from where it was
+        ActivityController<FullScreenAty> c = Robolectric.buildActivity(FullScreenAty.class, a.getIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.VideoView) c.get().findViewById(R.id.videoView)).seekTo(4200);
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4200, ((android.widget.VideoView) c.get().findViewById(R.id.videoView)).getCurrentPosition());
     }
 
     /** Rules: the full-screen control returns the position; key_boolean false hides it; offline plays nothing. */

@@ -23,7 +23,7 @@ public class LogUtils {
             }
         }
 
-        final String time = "[" + DateTime.now().toString("yyyy-MM-dd-hh:mm:ss") + "]";
+        final String time = "[" + DateTime.now().toString("yyyy-MM-dd-HH:mm:ss") + "]";
 
         try {
             // Appends one line per call, prefixed by the bracketed timestamp.

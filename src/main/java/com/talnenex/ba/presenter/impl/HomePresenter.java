@@ -39,9 +39,9 @@ public class HomePresenter extends GeneralPresenter {
     private EntityCache<TodayNewsModel> mTodayNewsCache;
 
     /**
-     * start is the page last requested. remark_start is the page last requested by a load-more.
-     * isNoData is true when the latest news request produced no data, which makes the next
-     * load-more repeat its page.
+     * start is the page last requested. remark_start is the page that the last request asked, or
+     * would have asked when offline. isNoData is true when the latest news request produced no
+     * data, which makes the next load-more ask remark_start.
      */
     private int start = 1;
     private int remark_start = 0;
@@ -233,8 +233,9 @@ public class HomePresenter extends GeneralPresenter {
 
         if (!NetUtils.isNetworkConnected(mContext)) {
             mView.onLoadingStatus(mView, true, 1001, 1001, "", loadMore);
-            // Going offline also marks the list as having no data, so the next load-more repeats
-            // the same page instead of skipping one.
+            // Going offline also marks the list as having no data, so the next load-more asks the
+            // page that this request would have asked: page 1 for a refresh.
+            remark_start = !loadMore ? 1 : isNoData ? remark_start : start + 1;
             isNoData = true;
         } else {
             // Paging state for the news list. A refresh always restarts at page 1. Load-more
@@ -251,10 +252,10 @@ public class HomePresenter extends GeneralPresenter {
                 } else {
                     start = start + 1;
                 }
-                // Remember the page just requested so a failed load-more can be retried with the
-                // same number.
-                remark_start = start;
             }
+            // Remember the page just requested so a failed refresh or load-more can be retried with
+            // the same number.
+            remark_start = start;
 
             // The page counter computed above is the last argument. The request is built after the
             // paging state changes, so it uses the new value.
@@ -273,7 +274,8 @@ public class HomePresenter extends GeneralPresenter {
                                 // following page.
                                 isNoData = false;
                                 mView.onLoadingStatus(mView, true, 1002, 506, "", loadMore);
-                                mView.updateViewWithLoadMore(todayNews, loadMore, "home_news");
+                                // Page 1 asked again by a load-more, after a failed refresh, replaces the list.
+                                mView.updateViewWithLoadMore(todayNews, loadMore && start > 1, "home_news");
                                 try {
                                     // Only a refreshed first page is cached, so getTodayNewsCache
                                     // always returns the top of the list, never a later page.

@@ -173,7 +173,7 @@ public class ForgotPwAty extends BaseCommAty{
         mEditPw.setKeyListener(new DigitsKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
             @Override
             protected char[] getAcceptedChars() {
@@ -205,7 +205,7 @@ public class ForgotPwAty extends BaseCommAty{
         mEditReNewPw.setKeyListener(new DigitsKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
             @Override
             protected char[] getAcceptedChars() {

@@ -154,7 +154,7 @@ public class FullScreenAty extends AppCompatActivity implements UniversalVideoVi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // 存储当前播放的位置
-        outState.putInt(SEEK_POSITION_KEY, mSeekPosition);
+        outState.putInt(SEEK_POSITION_KEY, mVideoView.getCurrentPosition());
     }
 
     @Override

@@ -94,7 +94,7 @@ public class ModifyPwAty extends BaseCommAty {
             // 重写数字方法
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             // 限定可输入的字符
@@ -132,7 +132,7 @@ public class ModifyPwAty extends BaseCommAty {
             // 重写数字方法
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             // 限定可输入的字符
@@ -170,7 +170,7 @@ public class ModifyPwAty extends BaseCommAty {
             // 重写数字方法
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             // 限定可输入的字符

@@ -30,6 +30,8 @@ public class SplashAty extends BaseAty {
     private TextView mTxtjumpTo;
     private MyCount mc;
 
+    private Handler mHandler = new Handler();
+
     /**
      * 广告停留页面时间
      */
@@ -88,7 +90,7 @@ public class SplashAty extends BaseAty {
 
         // The flag is set here, before the delayed check reads it.
         Session.setUserIsFirstDownload(false);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!Session.getUserIsFirstDownload()) {
@@ -213,7 +215,8 @@ public class SplashAty extends BaseAty {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling stops onFinish from starting MainAty after this activity is gone.
+        // Cancelling stops the delayed start and onFinish from starting MainAty after this activity is gone.
+        mHandler.removeCallbacksAndMessages(null);
         if (mc != null) {
             mc.cancel();
         }

@@ -16,6 +16,7 @@ import com.talnenex.ba.view.base.BaseCommAty;
 import com.talnenex.ba.view.base.CommonAdapter;
 import com.talnenex.ba.view.base.ViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,6 +109,14 @@ public class WatchCarInfoAty extends BaseCommAty {
                 mCarsList.clear();
                 mCarsList.addAll(carsRules);
                 mCarAdp.notifyDataSetChanged();
+                // 总罚款、总扣分
+                BigDecimal price = BigDecimal.ZERO, score = BigDecimal.ZERO;
+                for (BreakCardListModel car : carsRules) {
+                    price = price.add(new BigDecimal(car.getMoney()));
+                    score = score.add(new BigDecimal(car.getDegree()));
+                }
+                mTxtTotalBreakPrice.setText(price.toPlainString() + "￥");
+                mTxtTotalBreakScore.setText(score.toPlainString() + "分");
             }
         }
     }

@@ -712,7 +712,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                 mErrorNetOrData.setVisibility(View.VISIBLE);
 
                 if (type == 0) {
-                    mImgError.setBackgroundResource(R.drawable.ic_bg_loading);
+                    mImgError.setImageResource(R.drawable.ic_bg_loading);
                     mTxtError.setText(getString((R.string.data_loading)));
                 } else if (type == 1) {
                     mImgError.setImageResource(R.drawable.ic_bg_net_error);

@@ -661,9 +661,8 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
         mCommContentLl.setVisibility(View.GONE);
         mErrorNetOrData.setVisibility(View.VISIBLE);
         if (style == 0) {
-            // Style 0 sets the background, while styles 1 to 3 set the image source and leave the
-            // background unchanged.
-            mImgError.setBackgroundResource(R.drawable.ic_bg_loading);
+            // Every style sets the image source, so no earlier image stays on top.
+            mImgError.setImageResource(R.drawable.ic_bg_loading);
             mTxtError.setText(getString(R.string.data_loading));
         } else if (style == 1) {
             mImgError.setImageResource(R.drawable.ic_bg_net_error);
