@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.talnenex.ba.constant.ReturnCode;
 import com.talnenex.ba.model.ResponseData;
 import com.talnenex.ba.view.activity.MainAty;
 
@@ -16,19 +17,19 @@ public class HandleRetCode {
      */
     public static void handler(Context activity, ResponseData rpData, boolean isShowMsg,
                                String errMsg) {
-        if (rpData.getRet() == 2) {
+        if (rpData.getRet() == ReturnCode.FAIL_REMIND_1) {
             if (activity != null) {
                 SVProgressHUD.dismiss(activity);
                 if (isShowMsg)
                     SVProgressHUD.showInfoWithStatus(activity, rpData.getMsg());
             }
-        } else if (rpData.getRet() == 3) {
+        } else if (rpData.getRet() == ReturnCode.FAIL_REMIND_2) {
             if (activity != null) {
                 SVProgressHUD.dismiss(activity);
                 if (isShowMsg)
                     SVProgressHUD.showInfoWithStatus(activity, errMsg);
             }
-        } else if (rpData.getRet() == 4) {
+        } else if (rpData.getRet() == ReturnCode.USER_EXPIRE) {
             // 会话过期
             handlerExpire(activity, rpData);
         }
@@ -40,7 +41,7 @@ public class HandleRetCode {
      */
     public static boolean handlerExpire(Context activity, ResponseData rpData) {
         boolean hasExpire = false;
-        if (rpData.getRet() == 4
+        if (rpData.getRet() == ReturnCode.USER_EXPIRE
                 && activity != null) {
             Intent intent = new Intent(activity, MainAty.class);
             // Android requires NEW_TASK when an activity is started from an Application context
@@ -48,7 +49,7 @@ public class HandleRetCode {
             if (activity instanceof Application) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            intent.putExtra("key_type",4);
+            intent.putExtra("key_type", ReturnCode.USER_EXPIRE);
             activity.startActivity(intent);
             hasExpire = true;
         }

@@ -3,6 +3,7 @@ package com.talnenex.ba.presenter.impl;
 import android.content.Context;
 
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.ReturnCode;
 import com.talnenex.ba.http.BaseCallback;
 import com.talnenex.ba.http.CallManager;
 import com.talnenex.ba.http.HandleRetCode;
@@ -68,7 +69,7 @@ public class CarPresenter extends GeneralPresenter {
                         // A ret of 1 with null data still counts as a failed search. Any other ret
                         // goes to HandleRetCode, with the search-failure text as the fallback
                         // message.
-                        if (res.getRet() == 1) {
+                        if (res.getRet() == ReturnCode.SUCCESS) {
                             BreakRulesModel rules = res.getData();
                             if (rules != null) {
                                 mView.onLoadingStatus(mView, false, 1003, 1003, "");

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.talnenex.ba.R;
 import com.talnenex.ba.cache.preference.EntityCache;
+import com.talnenex.ba.constant.ReturnCode;
 import com.talnenex.ba.http.BaseCallback;
 import com.talnenex.ba.http.CallManager;
 import com.talnenex.ba.http.Http;
@@ -108,7 +109,7 @@ public class HomePresenter extends GeneralPresenter {
                     super.onResponse(call, response);
                     if (response.isSuccessful()) {
                         ResponseData<List<BannerModel>> res = response.body();
-                        if (res.getRet() == 1) {
+                        if (res.getRet() == ReturnCode.SUCCESS) {
                             List<BannerModel> banners = res.getData();
                             if (banners != null) {
                                 if (!banners.isEmpty()) {
@@ -164,7 +165,7 @@ public class HomePresenter extends GeneralPresenter {
                     super.onResponse(call, response);
                     if (response.isSuccessful()) {
                         ResponseData<List<HomeOilModel>> res = response.body();
-                        if (res.getRet() == 1) {
+                        if (res.getRet() == ReturnCode.SUCCESS) {
                             List<HomeOilModel> oils = res.getData();
                             if (oils != null) {
                                 if (!oils.isEmpty()) {
@@ -267,7 +268,7 @@ public class HomePresenter extends GeneralPresenter {
                     super.onResponse(call, response);
                     if (response.isSuccessful()) {
                         ResponseData<TodayNewsModel> res = response.body();
-                        if (res.getRet() == 1) {
+                        if (res.getRet() == ReturnCode.SUCCESS) {
                             TodayNewsModel todayNews = res.getData();
                             if (todayNews != null) {
                                 // Success clears the flag, so the next load-more advances to the

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.talnenex.ba.R;
 import com.talnenex.ba.cache.preference.EntityCache;
 import com.talnenex.ba.cache.preference.Session;
+import com.talnenex.ba.constant.ReturnCode;
 import com.talnenex.ba.http.BaseCallback;
 import com.talnenex.ba.http.CallManager;
 import com.talnenex.ba.http.HandleRetCode;
@@ -74,7 +75,7 @@ public class LoginPresenter extends GeneralPresenter {
                         // A ret of 1 without user data is still reported as a login failure. Any
                         // other ret goes to HandleRetCode, with the login-failure text as the
                         // fallback message.
-                        if (res.getRet() == 1) {
+                        if (res.getRet() == ReturnCode.SUCCESS) {
                             UserInfoModel userModel = res.getData();
                             if (userModel != null) {
                                 mView.onLoadingStatus(mView, false, 1003, 1003, mContext.getString(R.string.login_success));
@@ -115,7 +116,7 @@ public class LoginPresenter extends GeneralPresenter {
                     super.onResponse(call, response);
                     if (response.isSuccessful()) {
                         ResponseData<UserInfoModel> res = response.body();
-                        if (res.getRet() == 1) {
+                        if (res.getRet() == ReturnCode.SUCCESS) {
                             UserInfoModel userModel = res.getData();
                             // A ret of 1 still needs a non-null payload to count as success.
                             if (userModel != null) {
@@ -127,7 +128,7 @@ public class LoginPresenter extends GeneralPresenter {
                             String msg;
                             // Only a ret of 2 shows the server's own message. Every other non-1
                             // value shows the generic code-error text.
-                            if (res.getRet() == 2) {
+                            if (res.getRet() == ReturnCode.FAIL_REMIND_1) {
                                 msg = res.getMsg();
                             } else {
                                 msg = mContext.getString(R.string.get_code_error);
@@ -161,7 +162,7 @@ public class LoginPresenter extends GeneralPresenter {
                     super.onResponse(call, response);
                     if (response.isSuccessful()) {
                         ResponseData<UserInfoModel> res = response.body();
-                        if (res.getRet() == 1) {
+                        if (res.getRet() == ReturnCode.SUCCESS) {
                             UserInfoModel user = res.getData();
                             if (user != null) {
                                 // The login way is stored only after a successful registration
@@ -205,7 +206,7 @@ public class LoginPresenter extends GeneralPresenter {
                         ResponseData res = response.body();
                         // This response type carries no typed payload, so ret alone decides the
                         // outcome.
-                        if (res.getRet() == 1) {
+                        if (res.getRet() == ReturnCode.SUCCESS) {
                             mView.onLoadingStatus(mView, false, 1003, 1003, mContext.getString(R.string.modify_pw_success));
                             // The view receives the ret value, which is always 1 on this path.
                             mView.updateView(res.getRet());
@@ -243,7 +244,7 @@ public class LoginPresenter extends GeneralPresenter {
                         ResponseData res = response.body();
                         // A non-1 ret goes to HandleRetCode, with the change-failure text as the
                         // fallback message.
-                        if (res.getRet() == 1) {
+                        if (res.getRet() == ReturnCode.SUCCESS) {
                             mView.onLoadingStatus(mView, false, 1003, 1003, mContext.getString(R.string.modify_login_pw_success));
                             // The tag lets the view tell this result apart from its other
                             // updateViewWithTag calls.
