@@ -26,6 +26,7 @@ import cn.smssdk.SMSSDK;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.presenter.impl.LoginPresenter;
 import com.talnenex.ba.service.BackGroundService;
 import com.talnenex.ba.utils.CountDownTimer;
@@ -435,7 +436,7 @@ public class ForgotPwAty extends BaseCommAty{
             public void run() {
                 Intent intent = new Intent();
                 intent.putExtra("key_des",mPhone);
-                setResult(401,intent);
+                setResult(IntentCode.Forget.FORGET_RESULT_CODE, intent);
                 finish();
             }
         },2000);

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
 import com.talnenex.ba.cache.preference.Session;
+import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.constant.Type;
 import com.talnenex.ba.event.BaseEvent;
 import com.talnenex.ba.model.UserInfoModel;
@@ -127,12 +128,12 @@ public class LoginAty extends BaseCommAty {
             case R.id.id_login_register_btn:
                 Intent register = new Intent(aty, RegisterAty.class);
                 register.putExtra("key_des", mSavePhone);
-                startActivityForResult(register, 300);
+                startActivityForResult(register, IntentCode.Register.REGISTER_REQUEST_CODE);
                 break;
             case R.id.id_login_pw_btn:
                 Intent forgetPw = new Intent(aty, ForgotPwAty.class);
                 forgetPw.putExtra("key_des", mSavePhone);
-                startActivityForResult(forgetPw, 400);
+                startActivityForResult(forgetPw, IntentCode.Forget.FORGET_REQUEST_CODE);
                 break;
         }
     }
@@ -201,7 +202,7 @@ public class LoginAty extends BaseCommAty {
                 @Override
                 public void run() {
                     SVProgressHUDDismiss();
-                    setResult(201);
+                    setResult(IntentCode.Login.LOGIN_RESULT_CODE);
                     finish();
                 }
             }, 1000);
@@ -213,8 +214,8 @@ public class LoginAty extends BaseCommAty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 300) {
-            if (resultCode == 301 && data != null) {
+        if(requestCode == IntentCode.Register.REGISTER_REQUEST_CODE) {
+            if (resultCode == IntentCode.Register.REGISTER_RESULT_CODE && data != null) {
                 UserInfoModel model = (UserInfoModel) data.getSerializableExtra("key_model");
                 if (model != null) {
                     mEditPhone.setText(model.getCustPhone());
@@ -223,7 +224,8 @@ public class LoginAty extends BaseCommAty {
                 }
             }
         }
-        else if(requestCode == 400 && resultCode == 401 && data != null) {
+        else if(requestCode == IntentCode.Forget.FORGET_REQUEST_CODE
+                && resultCode == IntentCode.Forget.FORGET_RESULT_CODE && data != null) {
             String phone = data.getStringExtra("key_des");
             mEditPhone.setText(phone);
         }

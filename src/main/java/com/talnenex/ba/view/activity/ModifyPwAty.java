@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.presenter.impl.LoginPresenter;
 import com.talnenex.ba.utils.CountDownTimer;
 import com.talnenex.ba.utils.StringUtils;
@@ -277,7 +278,7 @@ public class ModifyPwAty extends BaseCommAty {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ModifyPwAty.this.setResult(403);
+                    ModifyPwAty.this.setResult(IntentCode.Forget.MODIFY_PW_RESULT_CODE);
                     ModifyPwAty.this.finish();
                 }
             }, 2000);

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
 import com.talnenex.ba.cache.preference.Session;
+import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.model.MineFragItemModel;
 import com.talnenex.ba.utils.CacheUtils;
 import com.talnenex.ba.utils.ImageUtils;
@@ -205,7 +206,7 @@ public class PersonalAty extends BaseCommAty implements AdapterView.OnItemClickL
                 // EXTRA_OUTPUT points at it.
                 initHeadPicPath();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, IntentCode.General.REQUEST_CODE_TAKE_PICTURE);
             } else {
                 SVProgressHUD.showInfoWithStatus(aty, getString(R.string.personal_no_sd_card));
             }
@@ -213,7 +214,7 @@ public class PersonalAty extends BaseCommAty implements AdapterView.OnItemClickL
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, IntentCode.General.REQUEST_CODE_TAKE_ALBUM);
         }
     }
 
@@ -287,10 +288,10 @@ public class PersonalAty extends BaseCommAty implements AdapterView.OnItemClickL
         // ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 101://从相册选择照片
+                case IntentCode.General.REQUEST_CODE_TAKE_ALBUM://从相册选择照片
                     doPhoto(data.getData());
                     break;
-                case 102://拍照
+                case IntentCode.General.REQUEST_CODE_TAKE_PICTURE://拍照
                     File mPhotoFile = null;
                     // The camera file is rebuilt from the stored path; doPhoto then replaces that
                     // path with the crop output path.

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.constant.Type;
 import com.talnenex.ba.model.UserInfoModel;
 import com.talnenex.ba.presenter.impl.LoginPresenter;
@@ -175,7 +176,7 @@ public class RegisterAty extends BaseCommAty implements View.OnClickListener {
         if (null != t) {
             Intent intent = new Intent();
             intent.putExtra("key_model", (UserInfoModel) t);
-            setResult(301, intent);
+            setResult(IntentCode.Register.REGISTER_RESULT_CODE, intent);
             finish();
         }
     }

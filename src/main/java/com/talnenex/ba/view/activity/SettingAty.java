@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
 import com.talnenex.ba.cache.preference.Session;
+import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.event.BaseEvent;
 import com.talnenex.ba.utils.CachePath;
 import com.talnenex.ba.utils.ClearCacheUtil;
@@ -140,7 +141,7 @@ public class SettingAty extends BaseCommAty {
             case R.id.id_modify_pw_rela:
                 Intent modifyPW = new Intent(aty, ModifyPwAty.class);
                 // 402 is matched in onActivityResult together with result code 403.
-                startActivityForResult(modifyPW, 402);
+                startActivityForResult(modifyPW, IntentCode.Forget.MODIFY_PW_REQUEST_CODE);
                 break;
             //检测更新
             case R.id.id_layout_update:
@@ -215,7 +216,8 @@ public class SettingAty extends BaseCommAty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a 402 request that returns 403 triggers this. It broadcasts that the password
         // changed and closes settings; any other result keeps the screen open.
-        if (requestCode == 402 && resultCode == 403) {
+        if (requestCode == IntentCode.Forget.MODIFY_PW_REQUEST_CODE
+                && resultCode == IntentCode.Forget.MODIFY_PW_RESULT_CODE) {
             BaseEvent event = new BaseEvent();
             event.type = "key_modify_login_pw";
             EventBus.getDefault().post(event);
