@@ -3,6 +3,7 @@ package com.talnenex.ba.presenter.impl;
 import android.content.Context;
 
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.CodeStatus;
 import com.talnenex.ba.constant.ReturnCode;
 import com.talnenex.ba.http.BaseCallback;
 import com.talnenex.ba.http.CallManager;
@@ -55,9 +56,11 @@ public class CarPresenter extends GeneralPresenter {
      */
     public void searchCarInfo(String lsprefix, String lsnum, String frameno) {
         if (!NetUtils.isNetworkConnected(mContext)) {
-            mView.onLoadingStatus(mView, false, 1001, 1001, mContext.getString(R.string.no_net_work));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_NET,
+                    CodeStatus.Gegeneral.ERROR_NET, mContext.getString(R.string.no_net_work));
         } else {
-            mView.onLoadingStatus(mView, false, 1000, 1000, mContext.getString(R.string.search_loading));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_LOADING,
+                    CodeStatus.Gegeneral.DATA_LOADING, mContext.getString(R.string.search_loading));
             Call<ResponseData<BreakRulesModel>> call = mCircleService.searchBreakRules(2002, "", lsprefix, lsnum, frameno, "", "");
             CallManager.add(call);
             call.enqueue(new BaseCallback<ResponseData<BreakRulesModel>>() {
@@ -72,23 +75,27 @@ public class CarPresenter extends GeneralPresenter {
                         if (res.getRet() == ReturnCode.SUCCESS) {
                             BreakRulesModel rules = res.getData();
                             if (rules != null) {
-                                mView.onLoadingStatus(mView, false, 1003, 1003, "");
+                                mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                        CodeStatus.Gegeneral.DATA_SUCCESS_FULL, "");
                                 mView.updateView(rules);
                             } else {
-                                mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.search_fail));
+                                mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                                        CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.search_fail));
                             }
                         } else {
                             HandleRetCode.handler(mContext, res, true, mContext.getString(R.string.search_fail));
                         }
                     } else {
-                        mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.search_fail));
+                        mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                                CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.search_fail));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseData<BreakRulesModel>> call, Throwable t) {
                     super.onFailure(call, t);
-                    mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.search_fail));
+                    mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                            CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.search_fail));
                 }
             });
         }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.talnenex.ba.R;
 import com.talnenex.ba.cache.preference.EntityCache;
+import com.talnenex.ba.constant.CodeStatus;
+import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.constant.ReturnCode;
 import com.talnenex.ba.http.BaseCallback;
 import com.talnenex.ba.http.CallManager;
@@ -99,7 +101,7 @@ public class HomePresenter extends GeneralPresenter {
     public void getBanner() {
 
         if (!NetUtils.isNetworkConnected(mContext)) {
-            mView.onLoadingStatus(mView, true, 1001, 1001);
+            mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_NET, CodeStatus.Gegeneral.ERROR_NET);
         } else {
             Call<ResponseData<List<BannerModel>>> call = mService.getBanners(9002, 0);
             CallManager.add(call);
@@ -113,7 +115,8 @@ public class HomePresenter extends GeneralPresenter {
                             List<BannerModel> banners = res.getData();
                             if (banners != null) {
                                 if (!banners.isEmpty()) {
-                                    mView.onLoadingStatus(mView, true, 1002, 1003);
+                                    mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                            CodeStatus.Gegeneral.DATA_SUCCESS_FULL);
                                     mView.updateViewWithTag(banners, "home_banner");
                                     // The cache is written after the view has already shown the
                                     // banners. A failed write is only logged and does not change
@@ -127,23 +130,28 @@ public class HomePresenter extends GeneralPresenter {
                                     // An empty list reports 1004 and leaves the cache untouched,
                                     // so the previously cached banners remain available from
                                     // getCacheData.
-                                    mView.onLoadingStatus(mView, true, 1002, 1004);
+                                    mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                            CodeStatus.Gegeneral.DATA_SUCCESS_NULL);
                                 }
                             } else {
-                                mView.onLoadingStatus(mView, true, 1002, 1002);
+                                mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                        CodeStatus.Gegeneral.ERROR_DATA);
                             }
                         } else {
-                            mView.onLoadingStatus(mView, true, 1002, 1002);
+                            mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                    CodeStatus.Gegeneral.ERROR_DATA);
                         }
                     } else {
-                        mView.onLoadingStatus(mView, true, 1002, 1002);
+                        mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                CodeStatus.Gegeneral.ERROR_DATA);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseData<List<BannerModel>>> call, Throwable t) {
                     super.onFailure(call, t);
-                    mView.onLoadingStatus(mView, true, 1002, 1002);
+                    mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                            CodeStatus.Gegeneral.ERROR_DATA);
                 }
             });
         }
@@ -155,7 +163,7 @@ public class HomePresenter extends GeneralPresenter {
      */
     public void getTodayOilPrice(String prov) {
         if (!NetUtils.isNetworkConnected(mContext)) {
-            mView.onLoadingStatus(mView, true, 1001, 1001);
+            mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_NET, CodeStatus.Gegeneral.ERROR_NET);
         } else {
             Call<ResponseData<List<HomeOilModel>>> call = mCircleService.getTodayOils(9002, prov);
             CallManager.add(call);
@@ -172,7 +180,8 @@ public class HomePresenter extends GeneralPresenter {
                                     // Oil price statuses use their own values: 503 with data, 504
                                     // for an empty list, and 502 for every failure path. The cache
                                     // is written only when the list is non-empty.
-                                    mView.onLoadingStatus(mView, true, 1002, 503);
+                                    mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                            IntentCode.Setting.TODAY_OIL_SUCCESS);
                                     mView.updateViewWithTag(oils, "home_oil");
                                     try {
                                         mOilCache.putListEntity(oils);
@@ -180,23 +189,28 @@ public class HomePresenter extends GeneralPresenter {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    mView.onLoadingStatus(mView, true, 1002, 504);
+                                    mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                            IntentCode.Setting.TODAY_OIL_NULL);
                                 }
                             } else {
-                                mView.onLoadingStatus(mView, true, 1002, 502);
+                                mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                        IntentCode.Setting.TODAY_OIL_ERROR);
                             }
                         } else {
-                            mView.onLoadingStatus(mView, true, 1002, 502);
+                            mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                    IntentCode.Setting.TODAY_OIL_ERROR);
                         }
                     } else {
-                        mView.onLoadingStatus(mView, true, 1002, 502);
+                        mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                IntentCode.Setting.TODAY_OIL_ERROR);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseData<List<HomeOilModel>>> call, Throwable t) {
                     super.onFailure(call, t);
-                    mView.onLoadingStatus(mView, true, 1002, 502);
+                    mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                            IntentCode.Setting.TODAY_OIL_ERROR);
                 }
             });
         }
@@ -233,7 +247,8 @@ public class HomePresenter extends GeneralPresenter {
     public void getTodayNews(String channelName, String needContent, String needHtml, final boolean loadMore) {
 
         if (!NetUtils.isNetworkConnected(mContext)) {
-            mView.onLoadingStatus(mView, true, 1001, 1001, "", loadMore);
+            mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_NET,
+                    CodeStatus.Gegeneral.ERROR_NET, "", loadMore);
             // Going offline also marks the list as having no data, so the next load-more asks the
             // page that this request would have asked: page 1 for a refresh.
             remark_start = !loadMore ? 1 : isNoData ? remark_start : start + 1;
@@ -274,7 +289,8 @@ public class HomePresenter extends GeneralPresenter {
                                 // Success clears the flag, so the next load-more advances to the
                                 // following page.
                                 isNoData = false;
-                                mView.onLoadingStatus(mView, true, 1002, 506, "", loadMore);
+                                mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                        IntentCode.Setting.TODAY_NEWS_SUCCESS, "", loadMore);
                                 // Page 1 asked again by a load-more, after a failed refresh, replaces the list.
                                 mView.updateViewWithLoadMore(todayNews, loadMore && start > 1, "home_news");
                                 try {
@@ -288,15 +304,18 @@ public class HomePresenter extends GeneralPresenter {
                                 }
                             } else {
                                 isNoData = true;
-                                mView.onLoadingStatus(mView, true, 1002, 505, "", loadMore);
+                                mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                        IntentCode.Setting.TODAY_NEWS_ERROR, "", loadMore);
                             }
                         } else {
                             isNoData = true;
-                            mView.onLoadingStatus(mView, true, 1002, 505, "", loadMore);
+                            mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                    IntentCode.Setting.TODAY_NEWS_ERROR, "", loadMore);
                         }
                     } else {
                         isNoData = true;
-                        mView.onLoadingStatus(mView, true, 1002, 505, "", loadMore);
+                        mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                IntentCode.Setting.TODAY_NEWS_ERROR, "", loadMore);
                     }
                 }
 
@@ -304,7 +323,8 @@ public class HomePresenter extends GeneralPresenter {
                 public void onFailure(Call<ResponseData<TodayNewsModel>> call, Throwable t) {
                     super.onFailure(call, t);
                     isNoData = true;
-                    mView.onLoadingStatus(mView, true, 1002, 505, "", loadMore);
+                    mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                            IntentCode.Setting.TODAY_NEWS_ERROR, "", loadMore);
                 }
             });
         }

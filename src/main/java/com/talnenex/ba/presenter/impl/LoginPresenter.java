@@ -5,6 +5,7 @@ import android.content.Context;
 import com.talnenex.ba.R;
 import com.talnenex.ba.cache.preference.EntityCache;
 import com.talnenex.ba.cache.preference.Session;
+import com.talnenex.ba.constant.CodeStatus;
 import com.talnenex.ba.constant.ReturnCode;
 import com.talnenex.ba.http.BaseCallback;
 import com.talnenex.ba.http.CallManager;
@@ -61,9 +62,11 @@ public class LoginPresenter extends GeneralPresenter {
      */
     public void login(String mPhone, String mpw) {
         if (!NetUtils.isNetworkConnected(mContext)) {
-            mView.onLoadingStatus(mView, false, 1001, 1001, mContext.getString(R.string.no_net_work));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_NET,
+                    CodeStatus.Gegeneral.ERROR_NET, mContext.getString(R.string.no_net_work));
         } else {
-            mView.onLoadingStatus(mView, false, 1000, 1000, mContext.getString(R.string.login_loading));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_LOADING,
+                    CodeStatus.Gegeneral.DATA_LOADING, mContext.getString(R.string.login_loading));
             Call<ResponseData<UserInfoModel>> call = mService.login(1003, mPhone, mpw);
             CallManager.add(call);
             call.enqueue(new BaseCallback<ResponseData<UserInfoModel>>() {
@@ -78,23 +81,28 @@ public class LoginPresenter extends GeneralPresenter {
                         if (res.getRet() == ReturnCode.SUCCESS) {
                             UserInfoModel userModel = res.getData();
                             if (userModel != null) {
-                                mView.onLoadingStatus(mView, false, 1003, 1003, mContext.getString(R.string.login_success));
+                                mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                        CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                        mContext.getString(R.string.login_success));
                                 mView.updateView(userModel);
                             } else {
-                                mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.login_fail));
+                                mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                                        CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.login_fail));
                             }
                         } else {
                             HandleRetCode.handler(mContext, res, true, mContext.getString(R.string.login_fail));
                         }
                     } else {
-                        mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.login_fail));
+                        mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                                CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.login_fail));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseData<UserInfoModel>> call, Throwable t) {
                     super.onFailure(call, t);
-                    mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.login_fail));
+                    mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                            CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.login_fail));
                 }
             });
         }
@@ -106,7 +114,8 @@ public class LoginPresenter extends GeneralPresenter {
      */
     public void getVeriCode(String mPhone, String type) {
         if (!NetUtils.isNetworkConnected(mContext)) {
-            mView.onLoadingStatus(mView, false, 1001, 1001, mContext.getString(R.string.no_net_work));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_NET,
+                    CodeStatus.Gegeneral.ERROR_NET, mContext.getString(R.string.no_net_work));
         } else {
             Call<ResponseData<UserInfoModel>> call = mService.getVeriCode(1003, mPhone, type);
             CallManager.add(call);
@@ -120,9 +129,11 @@ public class LoginPresenter extends GeneralPresenter {
                             UserInfoModel userModel = res.getData();
                             // A ret of 1 still needs a non-null payload to count as success.
                             if (userModel != null) {
-                                mView.onLoadingStatus(mView, true, 1003, 1003, "");
+                                mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                        CodeStatus.Gegeneral.DATA_SUCCESS_FULL, "");
                             } else {
-                                mView.onLoadingStatus(mView, true, 1002, 1002, mContext.getString(R.string.get_code_error));
+                                mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                        CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.get_code_error));
                             }
                         } else {
                             String msg;
@@ -133,17 +144,20 @@ public class LoginPresenter extends GeneralPresenter {
                             } else {
                                 msg = mContext.getString(R.string.get_code_error);
                             }
-                            mView.onLoadingStatus(mView, true, 1002, 1002, msg);
+                            mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                    CodeStatus.Gegeneral.ERROR_DATA, msg);
                         }
                     } else {
-                        mView.onLoadingStatus(mView, true, 1002, 1002, mContext.getString(R.string.get_code_error));
+                        mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                                CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.get_code_error));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseData<UserInfoModel>> call, Throwable t) {
                     super.onFailure(call, t);
-                    mView.onLoadingStatus(mView, true, 1002, 1002, mContext.getString(R.string.get_code_error));
+                    mView.onLoadingStatus(mView, true, CodeStatus.Gegeneral.ERROR_DATA,
+                            CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.get_code_error));
                 }
             });
         }
@@ -151,9 +165,11 @@ public class LoginPresenter extends GeneralPresenter {
 
     public void registerUser(final String phone, String password, String veriCode) {
         if (!NetUtils.isNetworkConnected(mContext)) {
-            mView.onLoadingStatus(mView, false, 1001, 1002, mContext.getString(R.string.no_net_work));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_NET,
+                    CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.no_net_work));
         } else {
-            mView.onLoadingStatus(mView, false, 1000, 1000, mContext.getString(R.string.register_loading));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_LOADING,
+                    CodeStatus.Gegeneral.DATA_LOADING, mContext.getString(R.string.register_loading));
             Call<ResponseData<UserInfoModel>> call = mService.register(1002, phone, password, veriCode, "1", "");
             CallManager.add(call);
             call.enqueue(new BaseCallback<ResponseData<UserInfoModel>>() {
@@ -169,23 +185,28 @@ public class LoginPresenter extends GeneralPresenter {
                                 // with user data. It is set before the view is updated, so the
                                 // view already sees it.
                                 Session.setLoginWay(4);
-                                mView.onLoadingStatus(mView, false, 1003, 1003, mContext.getString(R.string.register_success));
+                                mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                        CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                        mContext.getString(R.string.register_success));
                                 mView.updateView(user);
                             } else {
-                                mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.register_fail));
+                                mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                                        CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.register_fail));
                             }
                         } else {
                             HandleRetCode.handler(mContext, res, true, mContext.getString(R.string.register_fail));
                         }
                     } else {
-                        mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.register_fail));
+                        mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                                CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.register_fail));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseData<UserInfoModel>> call, Throwable t) {
                     super.onFailure(call, t);
-                    mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.register_fail));
+                    mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                            CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.register_fail));
                 }
             });
         }
@@ -193,9 +214,11 @@ public class LoginPresenter extends GeneralPresenter {
 
     public void forgotPw(String phone, String password, String veriCode) {
         if (!NetUtils.isNetworkConnected(mContext)) {
-            mView.onLoadingStatus(mView, false, 1001, 1002, mContext.getString(R.string.no_net_work));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_NET,
+                    CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.no_net_work));
         } else {
-            mView.onLoadingStatus(mView, false, 1000, 1000, mContext.getString(R.string.reset_pw_loading));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_LOADING,
+                    CodeStatus.Gegeneral.DATA_LOADING, mContext.getString(R.string.reset_pw_loading));
             Call<ResponseData> call = mService.resetPw(1002, phone, password, veriCode);
             CallManager.add(call);
             call.enqueue(new BaseCallback<ResponseData>() {
@@ -207,21 +230,25 @@ public class LoginPresenter extends GeneralPresenter {
                         // This response type carries no typed payload, so ret alone decides the
                         // outcome.
                         if (res.getRet() == ReturnCode.SUCCESS) {
-                            mView.onLoadingStatus(mView, false, 1003, 1003, mContext.getString(R.string.modify_pw_success));
+                            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                    CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                    mContext.getString(R.string.modify_pw_success));
                             // The view receives the ret value, which is always 1 on this path.
                             mView.updateView(res.getRet());
                         } else {
                             HandleRetCode.handler(mContext, res, true, mContext.getString(R.string.reset_pw_fail));
                         }
                     } else {
-                        mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.reset_pw_fail));
+                        mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                                CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.reset_pw_fail));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseData> call, Throwable t) {
                     super.onFailure(call, t);
-                    mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.reset_pw_fail));
+                    mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                            CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.reset_pw_fail));
                 }
             });
         }
@@ -229,9 +256,11 @@ public class LoginPresenter extends GeneralPresenter {
 
     public void modifyLoginPw(String oldPw, String newPw) {
         if (!NetUtils.isNetworkConnected(mContext)) {
-            mView.onLoadingStatus(mView, false, 1001, 1002, mContext.getString(R.string.no_net_work));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_NET,
+                    CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.no_net_work));
         } else {
-            mView.onLoadingStatus(mView, false, 1000, 1000, mContext.getString(R.string.modify_login_loading));
+            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_LOADING,
+                    CodeStatus.Gegeneral.DATA_LOADING, mContext.getString(R.string.modify_login_loading));
             // The request is built from Session.getUserId(), so it acts on whichever user the
             // session holds when it is sent.
             Call<ResponseData> call = mService.modifyPw(Session.getUserId(), oldPw, newPw);
@@ -245,7 +274,9 @@ public class LoginPresenter extends GeneralPresenter {
                         // A non-1 ret goes to HandleRetCode, with the change-failure text as the
                         // fallback message.
                         if (res.getRet() == ReturnCode.SUCCESS) {
-                            mView.onLoadingStatus(mView, false, 1003, 1003, mContext.getString(R.string.modify_login_pw_success));
+                            mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                    CodeStatus.Gegeneral.DATA_SUCCESS_FULL,
+                                    mContext.getString(R.string.modify_login_pw_success));
                             // The tag lets the view tell this result apart from its other
                             // updateViewWithTag calls.
                             mView.updateViewWithTag(res.getRet(), "modify_login_pw");
@@ -253,14 +284,16 @@ public class LoginPresenter extends GeneralPresenter {
                             HandleRetCode.handler(mContext, res, true, mContext.getString(R.string.modify_login_pw_fail));
                         }
                     } else {
-                        mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.modify_login_pw_fail));
+                        mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                                CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.modify_login_pw_fail));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseData> call, Throwable t) {
                     super.onFailure(call, t);
-                    mView.onLoadingStatus(mView, false, 1002, 1002, mContext.getString(R.string.modify_login_pw_fail));
+                    mView.onLoadingStatus(mView, false, CodeStatus.Gegeneral.ERROR_DATA,
+                            CodeStatus.Gegeneral.ERROR_DATA, mContext.getString(R.string.modify_login_pw_fail));
                 }
             });
         }

@@ -26,6 +26,7 @@ import cn.smssdk.SMSSDK;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.CodeStatus;
 import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.presenter.impl.LoginPresenter;
 import com.talnenex.ba.service.BackGroundService;
@@ -280,7 +281,8 @@ public class ForgotPwAty extends BaseCommAty{
                     break;
                 case RESULT_ERROR_2:
                     SVProgressHUD.showInfoWithStatus(aty,getString(R.string.get_code_error));
-                    handlerByPage(1002,1002,getString(R.string.get_code_error));
+                    handlerByPage(CodeStatus.Gegeneral.ERROR_DATA, CodeStatus.Gegeneral.ERROR_DATA,
+                            getString(R.string.get_code_error));
                     break;
                 case RESULT_ERROR_3:
                     SVProgressHUD.showInfoWithStatus(aty,getString(R.string.check_code_fail));
@@ -385,7 +387,7 @@ public class ForgotPwAty extends BaseCommAty{
     @Override
     public void handlerByPage(int flagItem, int errorCode, String msg) {
         switch (flagItem){
-            case 1002:
+            case CodeStatus.Gegeneral.ERROR_DATA:
                 SVProgressHUD.showInfoWithStatus(aty,msg);
                 mBtnSendCode.setText(getString(R.string.send_check_code));
                 mBtnSendCode.setEnabled(true);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.CodeStatus;
 import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.constant.Type;
 import com.talnenex.ba.model.UserInfoModel;
@@ -131,7 +132,7 @@ public class RegisterAty extends BaseCommAty implements View.OnClickListener {
      */
     @Override
     public void handlerByPage(int flagItem, int errorCode, String msg) {
-        if (flagItem == 1002) {
+        if (flagItem == CodeStatus.Gegeneral.ERROR_DATA) {
             SVProgressHUD.showInfoWithStatus(aty, msg);
             mBtnSendCode.setText(getString(R.string.send_check_code));
             mBtnSendCode.setEnabled(true);

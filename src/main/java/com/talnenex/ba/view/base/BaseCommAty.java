@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.CodeStatus;
 import com.talnenex.ba.utils.StringUtils;
 import com.talnenex.ba.widget.observable.ObservableListView;
 import com.talnenex.ba.widget.observable.ObservableRecyclerView;
@@ -328,7 +329,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
     public void onLoadingStatus(IViewController controller, boolean isCallBack, int type, int position) {
         if (aty != null)
             switch (type) {
-                case 1000://正在加载
+                case CodeStatus.Gegeneral.DATA_LOADING://正在加载
                     // With data on screen and no controller, a loading status changes nothing, so
                     // existing content is not covered.
                     if (hasDataInPage()) {
@@ -343,7 +344,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1001:
+                case CodeStatus.Gegeneral.ERROR_NET:
                     if (hasDataInPage()) {
                         //这是网络错误
                         if (isCallBack && controller != null) {
@@ -359,7 +360,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1002:
+                case CodeStatus.Gegeneral.ERROR_DATA:
                     //网络请求失败
                     if (hasDataInPage()) {
                         if (isCallBack && controller != null) {
@@ -375,7 +376,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1003:
+                case CodeStatus.Gegeneral.DATA_SUCCESS_FULL:
                     // Runs before the controller check, so content is shown again for this code
                     // even when the controller handles the rest.
                     dataStatus(4);
@@ -389,7 +390,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1004:
+                case CodeStatus.Gegeneral.DATA_SUCCESS_NULL:
                     // Content is restored first. With no data and no controller, the empty panel
                     // just below replaces it again.
                     dataStatus(4);
@@ -418,7 +419,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
     public void onLoadingStatus(IViewController controller, boolean isCallBack, int type, int position, String msg) {
         if (aty != null)
             switch (type) {
-                case 1000://正在加载
+                case CodeStatus.Gegeneral.DATA_LOADING://正在加载
                     if (aty != null) {
                         SVProgressHUD.dismiss(aty);
                     }
@@ -438,7 +439,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1001:
+                case CodeStatus.Gegeneral.ERROR_NET:
                     if (aty != null) {
                         SVProgressHUD.dismiss(aty);
                     }
@@ -461,7 +462,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1002:
+                case CodeStatus.Gegeneral.ERROR_DATA:
                     if (aty != null) {
                         SVProgressHUD.dismiss(aty);
                     }
@@ -484,7 +485,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1003:
+                case CodeStatus.Gegeneral.DATA_SUCCESS_FULL:
                     dataStatus(4);
                     if (aty != null) {
                         SVProgressHUD.dismiss(aty);
@@ -509,7 +510,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1004:
+                case CodeStatus.Gegeneral.DATA_SUCCESS_NULL:
                     if (aty != null) {
                         SVProgressHUD.dismiss(aty);
                     }
@@ -543,7 +544,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
     public void onLoadingStatus(IViewController controller, boolean isCallBack, int type, int position, String msg, boolean isau) {
         if (aty != null)
             switch (type) {
-                case 1000://正在加载
+                case CodeStatus.Gegeneral.DATA_LOADING://正在加载
                     if (hasDataInPage()) {
                         if (isCallBack && controller != null) {
                             controller.handlerByPage(type, position, isau);
@@ -556,7 +557,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1001:
+                case CodeStatus.Gegeneral.ERROR_NET:
                     if (hasDataInPage()) {
                         //这是网络错误
                         if (isCallBack && controller != null) {
@@ -572,7 +573,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1002:
+                case CodeStatus.Gegeneral.ERROR_DATA:
                     //网络请求失败
                     if (hasDataInPage()) {
                         if (isCallBack && controller != null) {
@@ -588,7 +589,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1003:
+                case CodeStatus.Gegeneral.DATA_SUCCESS_FULL:
                     dataStatus(4);
                     if (hasDataInPage()) {
                         if (isCallBack && controller != null) {
@@ -600,7 +601,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1004:
+                case CodeStatus.Gegeneral.DATA_SUCCESS_NULL:
                     dataStatus(4);
                     //空数据
                     if (hasDataInPage()) {
@@ -625,7 +626,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
     public void onLoadingStatus(IViewController controller, boolean isCallBack, int type, int position, String msg, boolean isau, boolean isDirection) {
         if (aty != null)
             switch (type) {
-                case 1000://正在加载
+                case CodeStatus.Gegeneral.DATA_LOADING://正在加载
                     if (hasDataInPage()) {
                         if (isCallBack && controller != null) {
                             controller.handlerByPage(type, position, isau, isDirection);
@@ -638,7 +639,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1001:
+                case CodeStatus.Gegeneral.ERROR_NET:
                     if (hasDataInPage()) {
                         //这是网络错误
                         if (isCallBack && controller != null) {
@@ -654,7 +655,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1002:
+                case CodeStatus.Gegeneral.ERROR_DATA:
                     //网络请求失败
                     if (hasDataInPage()) {
                         if (isCallBack && controller != null) {
@@ -670,7 +671,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1003:
+                case CodeStatus.Gegeneral.DATA_SUCCESS_FULL:
                     dataStatus(4);
                     if (hasDataInPage()) {
                         if (isCallBack && controller != null) {
@@ -682,7 +683,7 @@ public class BaseCommAty extends CheckPermissionsAty implements ObservableScroll
                         }
                     }
                     break;
-                case 1004:
+                case CodeStatus.Gegeneral.DATA_SUCCESS_NULL:
                     dataStatus(4);
                     //空数据
                     if (hasDataInPage()) {

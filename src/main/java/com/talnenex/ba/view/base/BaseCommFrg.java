@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.CodeStatus;
 import com.talnenex.ba.utils.StringUtils;
 import com.talnenex.ba.widget.observable.ObservableListView;
 import com.talnenex.ba.widget.observable.ObservableRecyclerView;
@@ -288,7 +289,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
         // Nothing at all happens, not even delegation, while frg is null.
         if(frg == null) return;
         switch (mLoadingStatus) {
-            case 1000:
+            case CodeStatus.Gegeneral.DATA_LOADING:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH);
@@ -301,7 +302,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1001:
+            case CodeStatus.Gegeneral.ERROR_NET:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH);
@@ -316,7 +317,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1002:
+            case CodeStatus.Gegeneral.ERROR_DATA:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH);
@@ -331,7 +332,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1003:
+            case CodeStatus.Gegeneral.DATA_SUCCESS_FULL:
                 // Content is revealed first, whatever happens afterwards. For 1004 on an empty,
                 // undelegated page, the later dataStatus(3) replaces it with the empty-data panel.
                 dataStatus(4);
@@ -345,7 +346,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1004:
+            case CodeStatus.Gegeneral.DATA_SUCCESS_NULL:
                 dataStatus(4);
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
@@ -376,7 +377,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                                                 int mH, String mPrompt) {
         if(frg == null) return;
         switch (mLoadingStatus) {
-            case 1000:
+            case CodeStatus.Gegeneral.DATA_LOADING:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH);
@@ -393,7 +394,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1001:
+            case CodeStatus.Gegeneral.ERROR_NET:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH);
@@ -412,7 +413,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1002:
+            case CodeStatus.Gegeneral.ERROR_DATA:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH);
@@ -431,7 +432,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1003:
+            case CodeStatus.Gegeneral.DATA_SUCCESS_FULL:
                 dataStatus(4);
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
@@ -451,7 +452,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1004:
+            case CodeStatus.Gegeneral.DATA_SUCCESS_NULL:
                 dataStatus(4);
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
@@ -484,7 +485,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
             IViewController mView, boolean isUpdateView, int mLoadingStatus, int mH, String mPrompt, boolean isShowLoadMore) {
         if(frg == null) return;
         switch (mLoadingStatus) {
-            case 1000:
+            case CodeStatus.Gegeneral.DATA_LOADING:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH, isShowLoadMore);
@@ -497,7 +498,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1001:
+            case CodeStatus.Gegeneral.ERROR_NET:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH, isShowLoadMore);
@@ -512,7 +513,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1002:
+            case CodeStatus.Gegeneral.ERROR_DATA:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH, isShowLoadMore);
@@ -527,7 +528,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1003:
+            case CodeStatus.Gegeneral.DATA_SUCCESS_FULL:
                 dataStatus(4);
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
@@ -539,7 +540,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1004:
+            case CodeStatus.Gegeneral.DATA_SUCCESS_NULL:
                 dataStatus(4);
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
@@ -567,7 +568,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                                 int mH, String mPrompt, boolean isShowLoadMore, boolean canLoadMore) {
         if(frg == null) return;
         switch (mLoadingStatus) {
-            case 1000:
+            case CodeStatus.Gegeneral.DATA_LOADING:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH, isShowLoadMore, canLoadMore);
@@ -580,7 +581,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1001:
+            case CodeStatus.Gegeneral.ERROR_NET:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH, isShowLoadMore, canLoadMore);
@@ -595,7 +596,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1002:
+            case CodeStatus.Gegeneral.ERROR_DATA:
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
                         mView.handlerByPage(mLoadingStatus, mH, isShowLoadMore, canLoadMore);
@@ -610,7 +611,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1003:
+            case CodeStatus.Gegeneral.DATA_SUCCESS_FULL:
                 dataStatus(4);
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {
@@ -622,7 +623,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     }
                 }
                 break;
-            case 1004:
+            case CodeStatus.Gegeneral.DATA_SUCCESS_NULL:
                 dataStatus(4);
                 if (hasDataInPage()) {
                     if (isUpdateView && mView != null) {

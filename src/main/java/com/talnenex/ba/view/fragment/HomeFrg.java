@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talnenex.ba.R;
+import com.talnenex.ba.constant.CodeStatus;
+import com.talnenex.ba.constant.IntentCode;
 import com.talnenex.ba.model.BannerModel;
 import com.talnenex.ba.model.HomeOilModel;
 import com.talnenex.ba.model.NewsContentModel;
@@ -266,11 +268,11 @@ public class HomeFrg extends BaseCommFrg implements AdapterView.OnItemClickListe
     public void handlerByPage(int flag1, int flag2) {
         switch (flag2) {
             // 网络异常
-            case 1001:
+            case CodeStatus.Gegeneral.ERROR_NET:
                 ToastUtil.showToast(getString(R.string.no_net_work));
                 break;
             // 广告页数据异常
-            case 1002:
+            case CodeStatus.Gegeneral.ERROR_DATA:
                 // A failed banner load is retried at most 3 times. Code 1003 resets the counter.
                 if (mRecordBannerCount < 3) {
                     mRecordBannerCount += 1;
@@ -278,17 +280,17 @@ public class HomeFrg extends BaseCommFrg implements AdapterView.OnItemClickListe
                     ((HomePresenter) presenter).loadData();
                 }
                 break;
-            case 502:
+            case IntentCode.Setting.TODAY_OIL_ERROR:
                 // A failed oil-price load is retried at most 3 times. Code 503 resets the counter.
                 if (mRecordOilCount < 3) {
                     mRecordOilCount += 1;
                     ((HomePresenter) presenter).getTodayOilPrice("湖北");
                 }
                 break;
-            case 1003:
+            case CodeStatus.Gegeneral.DATA_SUCCESS_FULL:
                 mRecordBannerCount = 0;
                 break;
-            case 503:
+            case IntentCode.Setting.TODAY_OIL_SUCCESS:
                 mRecordOilCount = 0;
                 break;
         }
@@ -297,10 +299,10 @@ public class HomeFrg extends BaseCommFrg implements AdapterView.OnItemClickListe
     @Override
     public void handlerByPage(int flag1, int flag2, boolean loadMore) {
         switch (flag2) {
-            case 1001:
+            case CodeStatus.Gegeneral.ERROR_NET:
                 ToastUtil.showToast(getString(R.string.no_net_work));
                 break;
-            case 505:
+            case IntentCode.Setting.TODAY_NEWS_ERROR:
                 // On this code, cached news is used if present. Otherwise the first page is
                 // requested again, but only for a fresh load, not a load-more.
                 TodayNewsModel todayNews = ((HomePresenter) presenter).getTodayNewsCache();
