@@ -71,7 +71,7 @@ public class FullScreenAty extends AppCompatActivity implements UniversalVideoVi
      */
     private void initVideoView() {
 
-        universalMediaController = ((UniversalMediaController) findViewById(R.id.media_controller));
+        universalMediaController = (UniversalMediaController) findViewById(R.id.media_controller);
         if(!enableScale) {
             universalMediaController.setFullscreenEnabled(false);
         }

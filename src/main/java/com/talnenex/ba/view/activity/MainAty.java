@@ -74,7 +74,7 @@ public class MainAty extends BaseAty implements
 
         // 内容区底部设负边距，延伸到底部导航栏下方
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mMainContentLL.getLayoutParams();
-        lp.setMargins(0, 0, 0, (int) (0 - getResources().getDimension(R.dimen.px36)));
+        lp.setMargins(0, 0, 0, (int) -getResources().getDimension(R.dimen.px36));
     }
 
     @Override

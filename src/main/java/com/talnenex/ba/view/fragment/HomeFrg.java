@@ -346,7 +346,7 @@ public class HomeFrg extends BaseCommFrg implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used directly as an index into mNewsList through the adapter.
-        NewsContentModel model = (NewsContentModel) mNewsAdp.getItem(position);
+        NewsContentModel model = mNewsAdp.getItem(position);
         CommH5WithTitleAty.startCommonH5(frg, model.getLink(), model.getTitle());
     }
 }
