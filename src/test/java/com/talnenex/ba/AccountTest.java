@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7, 8, 9, 12 and 17 (login, register, forgot password, change password, server answers) and the
+ * Login, register, forgot password, change password and server answers, and the
  * rules they rest on. Phones other than the seeded one are this class's own: server state is shared.
  */
 public class AccountTest extends AppTest {
@@ -118,7 +118,7 @@ public class AccountTest extends AppTest {
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** Job 7: a wrong password shows the server's message; the right one fills Session, posts
+    /** A wrong password shows the server's message; the right one fills Session, posts
      *  key_login_success and closes with 201. */
     @Test
     public void loginFillsSessionAndCloses() throws Exception {
@@ -141,7 +141,7 @@ public class AccountTest extends AppTest {
         assertEquals(201, shadowOf(login).getResultCode());
     }
 
-    /** Job 8: register with the server's code; RegisterAty returns 301 with key_model, LoginAty logs in. */
+    /** Register with the server's code; RegisterAty returns 301 with key_model, LoginAty logs in. */
     @Test
     public void registerReturnsUserAndLogsIn() throws Exception {
         String phone = "15573410801";
@@ -157,7 +157,7 @@ public class AccountTest extends AppTest {
         assertEquals(201, shadowOf(login).getResultCode());
     }
 
-    /** Job 9: SMS code, two new passwords, SMS check, forgotPw; 401 with the phone; the new password logs in. */
+    /** SMS code, two new passwords, SMS check, forgotPw; 401 with the phone; the new password logs in. */
     @Test
     public void forgotPasswordSetsNewPassword() throws Exception {
         String phone = "15573410802";
@@ -194,7 +194,7 @@ public class AccountTest extends AppTest {
         assertEquals(phone, Session.getUserPhone());
     }
 
-    /** Job 12: ModifyPwAty sends modifyLoginPw for the session's user, closes with 403; the new password logs in. */
+    /** ModifyPwAty sends modifyLoginPw for the session's user, closes with 403; the new password logs in. */
     @Test
     public void modifyPasswordReturns403() throws Exception {
         String phone = "15573410803";
@@ -214,7 +214,7 @@ public class AccountTest extends AppTest {
         await(Session::getUserIsLogin);
     }
 
-    /** Job 17: ret 2 shows the server's message, ret 3 the caller's, ret 4 starts MainAty with key_type 4. */
+    /** Ret 2 shows the server's message, ret 3 the caller's, ret 4 starts MainAty with key_type 4. */
     @Test
     public void handleRetCode() {
         LoginAty aty = Robolectric.buildActivity(LoginAty.class).setup().get();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab (jobs 4-6): HomeFrg, HomePresenter, the entry screens and the break-rules search. */
+/** Home tab: HomeFrg, HomePresenter, the entry screens and the break-rules search. */
 public class HomeTest extends AppTest {
 
     /** HomeFrg recording the load statuses it gets, with a presenter counting loadData calls. */

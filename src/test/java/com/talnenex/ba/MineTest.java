@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-14: the Mine tab, Settings, the password-change logout, personal info and the Focus tab's scan. */
+/** The Mine tab, Settings, the password-change logout, personal info and the Focus tab's scan. */
 public class MineTest extends AppTest {
 
     private static final Uri SCANNED = Uri.parse("content://media/external/images/media/1");

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3, 15 and 16 of NOTES.md: start, guide, main tabs, full-screen player, web pages. */
+/** Start, guide, main tabs, full-screen player, web pages. */
 public class ScreensTest extends AppTest {
 
     private static final String URL = "http://127.0.0.1:18080/page.html";
@@ -57,7 +57,7 @@ public class ScreensTest extends AppTest {
         return ((TextView) a.findViewById(R.id.id_title_txt)).getText().toString();
     }
 
-    /** Job 1: App's setup ran in the main process (fitFont undoes a large system font). */
+    /** App's setup ran in the main process (fitFont undoes a large system font). */
     @Test
     @Config(fontScale = 1.3f)
     public void appSetsUp() {
@@ -66,7 +66,7 @@ public class ScreensTest extends AppTest {
         assertEquals(1.0f, app.getResources().getConfiguration().fontScale, 0f);
     }
 
-    /** Job 1: the launcher opens the splash: start image, then "skip (Ns)" after 2 s, then MainAty when it runs out. */
+    /** The launcher opens the splash: start image, then "skip (Ns)" after 2 s, then MainAty when it runs out. */
     @Test
     public void splashCountsDownToMain() {
         Context app = RuntimeEnvironment.getApplication();
@@ -129,7 +129,7 @@ public class ScreensTest extends AppTest {
         }
     }
 
-    /** Job 2 and its rule: five pages with dots; only the last page shows the enter button, which opens the splash. */
+    /** Five pages with dots; only the last page shows the enter button, which opens the splash. */
     @Test
     public void guideLastPageEnters() {
         GuideAty guide = Robolectric.buildActivity(GuideAty.class).setup().get();
@@ -157,7 +157,7 @@ public class ScreensTest extends AppTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** Job 3: four tabs, each showing its fragment, the title following the tab. */
+    /** Four tabs, each showing its fragment, the title following the tab. */
     @Test
     public void mainTabsAndTitle() {
         ActivityController<MainAty> c = Robolectric.buildActivity(MainAty.class).setup();
@@ -224,7 +224,7 @@ public class ScreensTest extends AppTest {
         return shadowOf(a).getResultIntent().getIntExtra("pos", -1);
     }
 
-    /** Job 15: plays key_url from pos; back returns the position. */
+    /** Plays key_url from pos; back returns the position. */
     @Test
     public void fullScreenPlaysAndReturnsPosition() {
         FullScreenAty a = player(1500, true);
@@ -264,7 +264,7 @@ public class ScreensTest extends AppTest {
         assertEquals("当前网络不可用,请检查您的网络设置", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 16: both web pages load the URL they are started with; the titled one shows its title. */
+    /** Both web pages load the URL they are started with; the titled one shows its title. */
     @Test
     public void webPages() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
